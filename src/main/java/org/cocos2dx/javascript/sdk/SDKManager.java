@@ -113,7 +113,7 @@ public class SDKManager
                 if(ecpm + myEcpm >= ecpmlimt){
                     Map<String, String> evms = new HashMap<String, String>();
                     evms.put("ecpm", String.format("%.4f", ecpm + myEcpm));
-                    EmbedSDK.reportCustomEvent(mActivity, " Total_Ads_Revenue_001", evms);
+                    EmbedSDK.reportCustomEvent(mActivity, "Total_Ads_Revenue_001", evms);
                     firebaseReport(ecpm + myEcpm,1);
                     Log.e(TAG, "leiji ecpm : " + String.format("%.4f", ecpm + myEcpm));
                     SharedPreferences.Editor editor = sp.edit();
@@ -223,6 +223,6 @@ public class SDKManager
 
     public void playSP(String pos){
         this.sceneID = pos;
-        PlatformManager.getInstance().spComplete();
+        mRewardedVideoAd.show();
     }
 }
