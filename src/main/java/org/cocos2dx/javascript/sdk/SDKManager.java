@@ -108,9 +108,9 @@ public class SDKManager
 
                 Log.e(TAG, "qu chu: " + myEcpm);
                 // Revenue is summed across impressions and reported only once the total reaches
-                // ecpmlimt; with 0.0060 stored and 0.0050 earned, 0.0110 is reported and the
+                // ecpmLimit; with 0.0060 stored and 0.0050 earned, 0.0110 is reported and the
                 // stored sum is reset to "0".
-                if(ecpm + myEcpm >= ecpmlimt){
+                if(ecpm + myEcpm >= ecpmLimit){
                     Map<String, String> evms = new HashMap<String, String>();
                     evms.put("ecpm", String.format("%.4f", ecpm + myEcpm));
                     EmbedSDK.reportCustomEvent(mActivity, "Total_Ads_Revenue_001", evms);
@@ -162,7 +162,7 @@ public class SDKManager
     /**
      * The threshold is in the same units as the per-impression revenue computed from eCPM.
      */
-    private Double ecpmlimt = 0.01;
+    private Double ecpmLimit = 0.01;
     public void appsFlyer(){
         Log.d(TAG, "appsFlyerxyxxuo");
         AppsFlyerLib.getInstance().registerConversionListener(this.mActivity, new AppsFlyerConversionListener() {
