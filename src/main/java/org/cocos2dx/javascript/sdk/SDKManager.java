@@ -205,17 +205,13 @@ public class SDKManager
             params.putDouble(FirebaseAnalytics.Param.VALUE, myCpm);
             params.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
 
-            FirebaseAnalytics mFirebaseAnalytics;
-
             if( first == 1 ){
                 Log.e("firebaseReport", "Total_Ads_Revenue_001:"+myCpm);
-                mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
-                mFirebaseAnalytics.logEvent("Total_Ads_Revenue_001", params);
+                FirebaseAnalytics.getInstance(mActivity).logEvent("Total_Ads_Revenue_001", params);
 
             }else{
                 Log.e("firebaseReport", "Ad_Impression_Revenue:"+myCpm);
-                mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
-                mFirebaseAnalytics.logEvent("Ad_Impression_Revenue", params);
+                FirebaseAnalytics.getInstance(mActivity).logEvent("Ad_Impression_Revenue", params);
             }
 
         }
